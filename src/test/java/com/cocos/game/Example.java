@@ -32,7 +32,6 @@ public class Example {
         settle();
         pay.Buy("gem");
         settle();
-        a_2.purchase("gift", 1);
         pay.QueryPurchasesAsync();
         settle();
 

@@ -7,10 +7,10 @@ import com.mbridge.msdk.widget.a_2;
 
 final class NoDoubleClickListener extends a_2 {
 
-    final MBridgeVideoView ocv;
+    final MBridgeVideoView videoView;
 
-    NoDoubleClickListener(MBridgeVideoView ocv) {
-        this.ocv = ocv;
+    NoDoubleClickListener(MBridgeVideoView videoView) {
+        this.videoView = videoView;
     }
 
     /**
@@ -20,16 +20,16 @@ final class NoDoubleClickListener extends a_2 {
     protected void onNoDoubleClick(View v) {
         // Click source: 1 for text views, 2 for any other view
         if (v instanceof TextView) {
-            this.ocv.b.setTriggerClickSource(1);
+            this.videoView.b.setTriggerClickSource(1);
         } else {
-            this.ocv.b.setTriggerClickSource(2);
+            this.videoView.b.setTriggerClickSource(2);
         }
         // Reward template mode 902 takes its own click path
-        if (ocv.b.getRewardTemplateMode() != null && ocv.b.getRewardTemplateMode().f() == 902) {
-            MBridgeVideoView.K(ocv);
+        if (videoView.b.getRewardTemplateMode() != null && videoView.b.getRewardTemplateMode().f() == 902) {
+            MBridgeVideoView.K(videoView);
         } else {
             // Also taken when no reward template mode is set.
-            MBridgeVideoView.q(ocv, "video_play_click");
+            MBridgeVideoView.q(videoView, "video_play_click");
         }
 
     }

@@ -113,9 +113,7 @@ public class GooglePay {
                                 }
                                 if (!product_ids.isEmpty()){
                                     // 发送补单商品ID
-                                    JSONArray jsonArray = new JSONArray(product_ids);
-                                    String str = jsonArray.toString();
-                                    NativeTools.Instance().CallJs("QueryPurchasesComplete", str);
+                                    NativeTools.Instance().CallJs("QueryPurchasesComplete", new JSONArray(product_ids).toString());
                                 }
                             }
                         }
@@ -250,12 +248,11 @@ public class GooglePay {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("productId", str);
-            String json = !Objects.isNull(productDetailsList)?
+            String json = Objects.nonNull(productDetailsList)?
                     Objects.requireNonNull(productDetailsList.get(0).a()).a()
                     : skuDetailsList.get(0).a();
             jsonObject.put("str", json);
-            json = jsonObject.toString();
-            NativeTools.Instance().CallJs("BuyQuery", json);
+            NativeTools.Instance().CallJs("BuyQuery", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -270,10 +270,10 @@ public class GooglePay {
                 String currency_type;
                 double pay_amount;
                 if (Objects.nonNull(productDetailsList)){
-                    pay_amount = Double.parseDouble(String.valueOf(Objects.requireNonNull(productDetailsList.get(0).a()).b()))/1000000;
+                    pay_amount = Objects.requireNonNull(productDetailsList.get(0).a()).b()/1000000.0;
                     currency_type = Objects.requireNonNull(productDetailsList.get(0).a()).c();
                 }else {
-                    pay_amount = Double.parseDouble(String.valueOf(skuDetailsList.get(0).b()))/1000000;
+                    pay_amount = skuDetailsList.get(0).b()/1000000.0;
                     currency_type = skuDetailsList.get(0).c();
                 }
                 Map<String, Object> map = new HashMap<>();
